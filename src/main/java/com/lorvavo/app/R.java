@@ -29,6 +29,7 @@ public final class R {
         public static int offline_retry = 2131624006;
         public static int offline_retrying = 2131624007;
         public static int project_id = 2131624010;
+        public static int server_url = 2131624016;
     }
 
     public static final class color {

@@ -27,14 +27,14 @@ final class OfflineRules {
      * back; every other dashboard page goes home; anything else falls
      * through to default back behavior.
      */
-    static Back offlineBack(String url, String previousUrl) {
-        if (url == null || HOME.matcher(url).matches() || AUTH.matcher(url).matches()) {
+    static Back offlineBack(String path, String previousPath) {
+        if (path == null || HOME.matcher(path).matches() || AUTH.matcher(path).matches()) {
             return Back.BACKGROUND;
         }
-        if (!DASHBOARD.matcher(url).matches()) return Back.DEFAULT;
-        // A null previous URL falls through to HOME. Deeper pages such as
+        if (!DASHBOARD.matcher(path).matches()) return Back.DEFAULT;
+        // A null previous path falls through to HOME. Deeper pages such as
         // "/en/dashboard/inventory/7" are not read pages.
-        if (previousUrl != null && READ_PAGE.matcher(previousUrl).matches()) return Back.GO_BACK;
+        if (previousPath != null && READ_PAGE.matcher(previousPath).matches()) return Back.GO_BACK;
         return Back.HOME;
     }
 
